@@ -43,7 +43,7 @@ import org.xml.sax.SAXException;
 
 public class GateClient
 {
-	private final String           documentsPath = "..\\documents\\";
+	private final String           documentsPath = "../documents/";
 	private ArrayList<SignificantWord> ArrayOfSignificantWords = new ArrayList<SignificantWord>();
 
 	private static SerialAnalyserController annotationPipeline = null;
@@ -202,14 +202,14 @@ public class GateClient
 	    // set "gate.home" to the folder where the GATE distribution resides  
 	    // initialise the GATE library
 	    try {
-	    	File gateHomeFile = new File("C:\\gate-7.1-build4485-ALL");
+	    	File gateHomeFile = new File(System.getProperty("gate.home", "C:\\gate-7.1-build4485-ALL"));
 	    	Gate.setGateHome(gateHomeFile);
 	    	
-	      File pluginsHome = new File("C:\\gate-7.1-build4485-ALL\\plugins");
+	      File pluginsHome = new File(gateHomeFile, "plugins");
 	      // Must be set before calling Gate.init()
 	      Gate.setPluginsHome(pluginsHome);
 	     
-	      Gate.setUserConfigFile(new File("C:\\gate-7.1-build4485-ALL","user.xml")); 
+	      Gate.setUserConfigFile(new File(gateHomeFile, "user.xml")); 
 	      Gate.init();   
 	      
 

@@ -125,7 +125,7 @@ public class MinSpanningTree {
 	public void createXML(SourceData data){
 		
 		
-		String xmlFilePath = "..\\documents\\MinSpannigTree.xml";
+		String xmlFilePath = "../documents/MinSpannigTree.xml";
 		List<String> URLs = new ArrayList<String>();
 		
 		for(SiteData site: data.getSiteDatas()){
@@ -163,7 +163,7 @@ public class MinSpanningTree {
         XMLOutputter xmlOutputer = new XMLOutputter();      
         xmlOutputer.setFormat(Format.getPrettyFormat());
 		try {
-			xmlOutputer.output(document, new FileWriter("..\\documents\\MinSpannigTree.xml"));
+			xmlOutputer.output(document, new FileWriter("../documents/MinSpannigTree.xml"));
 		} catch (IOException ex) {
 			Logger.getLogger(MinSpanningTree.class.getName()).log(Level.SEVERE, null, ex);
 		}		
