@@ -40,24 +40,29 @@ public class MinSpanningTree {
 	}
 	
 	private void addNextEdge() {
-		String nextNode;
-		if (getShortestEdgeFrom(lastNode) != null) {
-			nextNode = getShortestEdgeFrom(lastNode);
-		} else {
-			int randomIndex = (int) (Math.random() * ((visited.size()-1) + 1));
-			lastNode = visited.get(randomIndex);
-			nextNode = getShortestEdgeFrom(lastNode);
-			if (nextNode == null) {
-				randomIndex = (int) (Math.random() * ((wordsToAdd.size()-1) + 1));
-				nextNode = wordsToAdd.get(randomIndex);
+		String nextNode = null;
+		int temp = 9999;
+		//the cheapest edge from any word added to a word not yet added
+		for (WordDistance dist: weights) {
+			if (dist.getDistance() < temp && visited.contains(dist.getWord1()) && wordsToAdd.contains(dist.getWord2())) {
+				lastNode = dist.getWord1();
+				nextNode = dist.getWord2();
+				temp = dist.getDistance();
+			} else if (dist.getDistance() < temp && visited.contains(dist.getWord2()) && wordsToAdd.contains(dist.getWord1())) {
+				lastNode = dist.getWord2();
+				nextNode = dist.getWord1();
+				temp = dist.getDistance();
 			}
 		}
-		if (lastNode != null || nextNode != null) {
+		if (nextNode == null) {
+			//no edge reaches the words left, the next one is added without an edge
+			nextNode = wordsToAdd.get(0);
+		} else {
 			result.add(new Edge(lastNode, nextNode, findWeightFor(lastNode, nextNode)));
-			wordsToAdd.remove(nextNode);
-			visited.add(nextNode);
-			lastNode = nextNode;
 		}
+		wordsToAdd.remove(nextNode);
+		visited.add(nextNode);
+		lastNode = nextNode;
 	}
 	
 	private boolean isSafe(String word) {

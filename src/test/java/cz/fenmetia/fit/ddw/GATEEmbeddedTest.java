@@ -1,6 +1,7 @@
 package cz.fenmetia.fit.ddw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -82,7 +83,7 @@ public class GATEEmbeddedTest {
 		GATEEmbedded.main(new String[] {"true", "true"});
 		String tree = read("MinSpannigTree.xml");
 		assertTrue(tree.contains("<edge step=\"1\" from=\"cat\" to=\"car\" weight=\"1\" />"));
-		assertTrue(tree.contains("<edge step=\"2\" from=\"car\" to=\"bat\" weight=\"2\" />"));
+		assertTrue(tree.contains("<edge step=\"2\" from=\"cat\" to=\"bat\" weight=\"1\" />"));
 		assertEquals(2, tree.split("<edge ").length - 1);
 	}
 	
@@ -95,5 +96,11 @@ public class GATEEmbeddedTest {
 		assertTrue(tree.contains("<edge step=\"1\" from=\"cat\" to=\"cot\" weight=\"1\"><site URL=\"a\" /></edge>"));
 		assertTrue(tree.contains("<edge step=\"2\" from=\"cot\" to=\"dog\" weight=\"2\"><site URL=\"a\" /><site URL=\"b\" /></edge>"));
 		assertEquals(2, tree.split("<edge ").length - 1);
+		
+		//a single word has no edge
+		clearDocuments();
+		write("a.xml", minedSite("a", word("cat", 1, "")));
+		GATEEmbedded.main(new String[] {"true", "false"});
+		assertFalse(read("MinSpannigTree.xml").contains("<edge "));
 	}
 }

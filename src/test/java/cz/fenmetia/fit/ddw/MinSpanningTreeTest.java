@@ -12,7 +12,7 @@ import org.junit.Test;
 public class MinSpanningTreeTest {
 	
 	@Test
-	public void takesCheapestEdgeFromLastNode() {
+	public void takesCheapestEdgeFromAnyAddedWord() {
 		ArrayList<WordDistance> weights = new ArrayList<WordDistance>(Arrays.asList(new WordDistance("p", "q", 1),
 				new WordDistance("p", "r", 2), new WordDistance("q", "s", 3), new WordDistance("p", "s", 4),
 				new WordDistance("q", "r", 5), new WordDistance("r", "s", 6)));
@@ -27,7 +27,7 @@ public class MinSpanningTreeTest {
 		} finally {
 			System.setOut(out);
 		}
-		//from q the cheapest is s, though p -> r is cheaper
-		assertEquals("\t1.  p -> q [1]\n\t2.  q -> s [3]\n\t3.  s -> r [6]\n", printed.toString().replace("\r", ""));
+		//p -> r is cheaper than any edge from q, the last word added
+		assertEquals("\t1.  p -> q [1]\n\t2.  p -> r [2]\n\t3.  q -> s [3]\n", printed.toString().replace("\r", ""));
 	}
 }
