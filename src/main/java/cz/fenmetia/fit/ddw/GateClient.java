@@ -113,25 +113,25 @@ public class GateClient
 		    
 		    // collects the "Lookup" and "SignificantWord" annotations of each document
 		    for(int i=0; i<corpus.size(); i++) {
-		      Document doc = (Document) corpus.get(i);
-		      AnnotationSet as_default = (AnnotationSet) doc.getAnnotations();
-		      FeatureMap futureMap=null, futureMapTemp;
+		      Document doc = corpus.get(i);
+		      AnnotationSet as_default = doc.getAnnotations();
+		      FeatureMap featureMap=null;
 		      
 		      Set<String> annotationSelect = new TreeSet<String>();
 		      annotationSelect.add("Lookup");
 		      annotationSelect.add("SignificantWord");
 		      AnnotationSet annSetTokens = as_default.get(annotationSelect);
 
-		     ArrayList tokenAnnotations = new ArrayList(annSetTokens);
+		     ArrayList<Annotation> tokenAnnotations = new ArrayList<Annotation>(annSetTokens);
 		        
-		     for (int j = 0; (j < (tokenAnnotations.size())); j++)
+		     for (int j = 0; j < tokenAnnotations.size(); j++)
 		     {  
-		    	 Annotation token = (Annotation)tokenAnnotations.get(j);
-    			 Node isaStart = token.getStartNode();
-    			 Node isaEnd = token.getEndNode();
+		    	 Annotation token = tokenAnnotations.get(j);
+    			 Node startNode = token.getStartNode();
+    			 Node endNode = token.getEndNode();
     			 
-    			 futureMap = token.getFeatures();
-    			 String underlyingString = doc.getContent().getContent(isaStart.getOffset(),isaEnd.getOffset()).toString() ;
+    			 featureMap = token.getFeatures();
+    			 String underlyingString = doc.getContent().getContent(startNode.getOffset(),endNode.getOffset()).toString() ;
     			 
     			 if(!ArrayOfSignificantWords.isEmpty()){
     				 int index = -1;
@@ -145,19 +145,17 @@ public class GateClient
     				 if(index == -1){
     					 
     					 ArrayOfSignificantWords.add(new SignificantWord(underlyingString));
-    					 ArrayOfSignificantWords.get(ArrayOfSignificantWords.size()-1).addCategory(futureMap.get("majorType") );
-    					 ArrayOfSignificantWords.get(ArrayOfSignificantWords.size()-1).addCategory(futureMap.get("minorType") );
+    					 ArrayOfSignificantWords.get(ArrayOfSignificantWords.size()-1).addCategory(featureMap.get("majorType") );
+    					 ArrayOfSignificantWords.get(ArrayOfSignificantWords.size()-1).addCategory(featureMap.get("minorType") );
     				 }else{
     					 //the word allready exits
     					 ArrayOfSignificantWords.get(index).addOneMore();
     				 }
     			 }else{
     				 ArrayOfSignificantWords.add(new SignificantWord(underlyingString));
-    				 ArrayOfSignificantWords.get(ArrayOfSignificantWords.size()-1).addCategory( futureMap.get("majorType"));
-    				 ArrayOfSignificantWords.get(ArrayOfSignificantWords.size()-1).addCategory(futureMap.get("minorType") );
+    				 ArrayOfSignificantWords.get(ArrayOfSignificantWords.size()-1).addCategory( featureMap.get("majorType"));
+    				 ArrayOfSignificantWords.get(ArrayOfSignificantWords.size()-1).addCategory(featureMap.get("minorType") );
     			 }
-    			 
-    			 futureMapTemp = token.getFeatures();
 		     }
 		     
 		     
@@ -231,7 +229,7 @@ public class GateClient
 
 		ArrayList<SignificantWord> temp = new ArrayList<SignificantWord>();
 		for (SignificantWord s : ArrayOfSignificantWords) {
-			if ((onlyWithCategories && (onlyWithCategories && s.getCategories().isEmpty()))
+			if ((onlyWithCategories && s.getCategories().isEmpty())
 			||  (minFrequency > s.getCount() || s.getCount() > maxFrequency)
 			||  (minLength > s.getWord().length() || s.getWord().length() > maxLength)) {
 				continue;
