@@ -131,11 +131,6 @@ public class MinSpanningTree {
 		
 		
 		String xmlFilePath = "../documents/MinSpannigTree.xml";
-		List<String> URLs = new ArrayList<String>();
-		
-		for(SiteData site: data.getSiteDatas()){
-			URLs.add(site.getURL());
-		}
 		
 		Element tree = new Element("tree");
 		Document document = new Document(tree);
@@ -168,7 +163,7 @@ public class MinSpanningTree {
         XMLOutputter xmlOutputer = new XMLOutputter();      
         xmlOutputer.setFormat(Format.getPrettyFormat());
 		try {
-			xmlOutputer.output(document, new FileWriter("../documents/MinSpannigTree.xml"));
+			xmlOutputer.output(document, new FileWriter(xmlFilePath));
 		} catch (IOException ex) {
 			Logger.getLogger(MinSpanningTree.class.getName()).log(Level.SEVERE, null, ex);
 		}		
