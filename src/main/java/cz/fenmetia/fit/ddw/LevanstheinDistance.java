@@ -41,12 +41,12 @@ public class LevanstheinDistance {
 		
 		Collections.sort(this.getFoundDistances(), new Comparator<Integer>() {  
 	          public int compare(Integer i1, Integer i2) {  
-	             return Integer.valueOf(i1).compareTo(i2);
+	             return i1.compareTo(i2);
 	       }  });
 		
 		Collections.sort(this.getCalculatedDistances(), new Comparator<WordDistance>() {  
 	          public int compare(WordDistance i1, WordDistance i2) {  
-	             return Integer.valueOf(i1.getDistance()).compareTo(Integer.valueOf(i2.getDistance()));
+	             return Integer.valueOf(i1.getDistance()).compareTo(i2.getDistance());
 	       }  });
 	}
 	
@@ -61,12 +61,12 @@ public class LevanstheinDistance {
 		
 		Collections.sort(this.getFoundDistances(), new Comparator<Integer>() {  
 	          public int compare(Integer i1, Integer i2) {  
-	             return Integer.valueOf(i1).compareTo(i2);
+	             return i1.compareTo(i2);
 	       }  });
 		
 		Collections.sort(this.getCalculatedDistances(), new Comparator<WordDistance>() {  
 	          public int compare(WordDistance i1, WordDistance i2) {  
-	             return Integer.valueOf(i1.getDistance()).compareTo(Integer.valueOf(i2.getDistance()));
+	             return Integer.valueOf(i1.getDistance()).compareTo(i2.getDistance());
 	       }  });
 	}
 	
